@@ -1,0 +1,17 @@
+package com.garvarel.cloud.protocol.setting;
+
+import com.garvarel.cloud.protocol.GIEncoder;
+
+/***
+ * 获取系统序列号 
+ */
+public class GGetSerialNO implements GIEncoder{
+
+	@Override
+	public byte[] encode() {
+		// Empty payload: this request carries no body bytes.
+		byte[] tmp = new byte[0];
+		return tmp;
+	}
+
+}
