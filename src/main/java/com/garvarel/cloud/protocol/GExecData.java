@@ -2,6 +2,8 @@ package com.garvarel.cloud.protocol;
 
 import com.garvarel.cloud.protocol.utils.DataConvert;
 
+import java.util.Arrays;
+
 /**
  * 命令执行结果。
  */
@@ -34,6 +36,10 @@ public class GExecData implements GFrameData, GIDecoder, GIEncoder {
 
 	@Override
 	public void decode(byte[] data, int pos, int len) {
+		this.tmpBuf = Arrays.copyOf(this.tmpBuf, index + len);
+		System.arraycopy(data, pos, this.tmpBuf, index, len);
+		index += len;
+		setCheckSum(data, pos, len);
 		this.processDataWithBuffer();
 	}
 

@@ -44,7 +44,7 @@ public class GStrongFrameDeviceInfo implements GFrameData, GIDecoder, GIEncoder 
 				break;
 			}
 		}
-		byte[] b = new byte[p+1];
+		byte[] b = new byte[p];
 		System.arraycopy(tmpBuf, 0, b, 0, b.length);
 		deviceId = new String(b);
 	}

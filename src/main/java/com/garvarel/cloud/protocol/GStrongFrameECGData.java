@@ -46,8 +46,9 @@ public class GStrongFrameECGData implements GFrameData, GIDecoder,GIEncoder {
 					/* count = pLen*2, 若是pre，会跳过开头个字节即
 					 * pLen*2-1
 					 */
-					int pLen = GBytesToX.byteArray2ShortArray(data, _pos, 2*(ecgNumSize-index), ecg[type], index%GConfig.ECG_LEN, preByte, isPre);
-					if(isPre){
+					boolean tmpb=isPre && _pos==pos;
+					int pLen = GBytesToX.byteArray2ShortArray(data, _pos, 2*(ecgNumSize-index), ecg[type], index%GConfig.ECG_LEN, preByte, tmpb);
+					if(tmpb){
 						_pos += pLen*2-1;
 						_len -= pLen*2-1;
 					}else{

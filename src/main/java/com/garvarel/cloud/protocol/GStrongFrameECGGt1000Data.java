@@ -102,9 +102,10 @@ public class GStrongFrameECGGt1000Data implements GFrameData, GIEncoder, GIDecod
 					/*
 					 * count = pLen*2, 若是pre，会跳过开头个字节即 pLen*2-1
 					 */
+					boolean tmpb = isPre && _pos == pos;
 					int pLen = Gt1000BytesToX.byteArray2ShortArray(data, _pos, 2 * (ecgNumSize - index), ecg[type], index
-							% GConfig.ECG_LEN, preByte, isPre);
-					if (isPre) {
+							% GConfig.ECG_LEN, preByte, tmpb);
+					if (tmpb) {
 						_pos += pLen * 2 - 1;
 						_len -= pLen * 2 - 1;
 					} else {

@@ -127,7 +127,7 @@ public class GStrongProtocol implements GProtocol {
 			}
 
 			/* 判断是否为帧头的起始位置 */
-			if (j < len - 1 && ((stream[j] == GConfig.START_CODE1 && stream[j + 1] == GConfig.START_CODE2) || (lastByte == GConfig.START_CODE1 && stream[j] == GConfig.START_CODE2 && j == 0))) {
+			if ((j < len - 1 && stream[j] == GConfig.START_CODE1 && stream[j + 1] == GConfig.START_CODE2) || (lastByte == GConfig.START_CODE1 && stream[j] == GConfig.START_CODE2 && j == 0)) {
 				hIndex = 0;
 				fHeader = null;
 				isFindStartCode = true;

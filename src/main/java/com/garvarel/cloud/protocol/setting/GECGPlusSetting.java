@@ -50,12 +50,7 @@ public class GECGPlusSetting implements GIEncoder {
 	}
 
 	public byte getCheckSum() {
-		byte[] tmp = new byte[4];
-		int data = hp + lp + notch + reservation;
-
-		for (int i = 0; i < 4; i++) {
-			tmp[i] = (byte) (0x0FF & (data >>> 8 * i));
-		}
+		byte[] tmp = { (byte) hp, (byte) lp, (byte) notch, (byte) reservation };
 
 		return (byte) (~(tmp[0] + tmp[1] + tmp[2] + tmp[3]) + 1);
 	}
@@ -122,12 +117,7 @@ public class GECGPlusSetting implements GIEncoder {
 
 	@Override
 	public byte[] encode() {
-		byte[] tmp = new byte[4];
-		int data = hp + lp + notch + reservation;
-
-		for (int i = 0; i < 4; i++) {
-			tmp[i] = (byte) (0x0FF & (data >>> 8 * i));
-		}
+		byte[] tmp = { (byte) hp, (byte) lp, (byte) notch, (byte) reservation };
 		
 		return tmp;
 	}

@@ -91,8 +91,8 @@ public class GBytesToX {
 	  public static final int byteArray2ShortArray(byte[] data,int pos,int srcLen,short[] dst,int off,byte preByte,boolean isPre){
 		  int i=pos,j=off;
 		if(isPre && srcLen>0){
-	      // preByte becomes the high byte and data[pos] the low byte, so one input byte is used.
-	      dst[j] = (short)( (preByte<<8)+(data[i]&0xff) );
+	      // preByte came first, so it is the low byte and data[pos] the high byte; one input byte is used.
+	      dst[j] = (short)( (data[i]<<8)+(preByte&0xff) );
 	      j++;i++;
 		}
 		while(i<pos+srcLen-1 && j<dst.length){
