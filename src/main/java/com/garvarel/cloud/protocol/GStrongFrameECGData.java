@@ -42,11 +42,11 @@ public class GStrongFrameECGData implements GFrameData, GIDecoder,GIEncoder {
 			if(type<GConfig.ECG_COUNT){
 				int ecgNumSize = GConfig.ECG_LEN*(type+1);
 				logger.info("SSSSSSize: " + ecgNumSize+","+_len);
+				boolean tmpb=isPre && _pos==pos;/* the carried byte belongs to the chunk's first sample only */
 				if(2*(ecgNumSize-index)<_len){/* use _len, not len */
 					/* count = pLen*2, 若是pre，会跳过开头个字节即
 					 * pLen*2-1
 					 */
-					boolean tmpb=isPre && _pos==pos;
 					int pLen = GBytesToX.byteArray2ShortArray(data, _pos, 2*(ecgNumSize-index), ecg[type], index%GConfig.ECG_LEN, preByte, tmpb);
 					if(tmpb){
 						_pos += pLen*2-1;
@@ -57,8 +57,6 @@ public class GStrongFrameECGData implements GFrameData, GIDecoder,GIEncoder {
 					}
 					index+=pLen;
 				}else{
-					boolean tmpb=isPre;
-					if(_pos!=pos)tmpb=false;
 					index+= GBytesToX.byteArray2ShortArray(data, _pos, _len, ecg[type], index%GConfig.ECG_LEN, preByte, tmpb);
 					break;
 				}

@@ -97,12 +97,12 @@ public class GStrongFrameECGGt1000Data implements GFrameData, GIEncoder, GIDecod
 			if (type < GConfig.ECG_PLUS_COUNT) {
 				int ecgNumSize = GConfig.ECG_LEN * (type + 1);
 				logger.info("SSSSSSize: " + ecgNumSize + "," + _len);
+				boolean tmpb = isPre && _pos == pos;/* the carried byte belongs to the chunk's first sample only */
 				if (2 * (ecgNumSize - index) < _len) {
 					/* use _len, not len */
 					/*
 					 * count = pLen*2, 若是pre，会跳过开头个字节即 pLen*2-1
 					 */
-					boolean tmpb = isPre && _pos == pos;
 					int pLen = Gt1000BytesToX.byteArray2ShortArray(data, _pos, 2 * (ecgNumSize - index), ecg[type], index
 							% GConfig.ECG_LEN, preByte, tmpb);
 					if (tmpb) {
@@ -114,9 +114,6 @@ public class GStrongFrameECGGt1000Data implements GFrameData, GIEncoder, GIDecod
 					}
 					index += pLen;
 				} else {
-					boolean tmpb = isPre;
-					if (_pos != pos)
-						tmpb = false;
 					index += Gt1000BytesToX.byteArray2ShortArray(data, _pos, _len, ecg[type], index % GConfig.ECG_LEN, preByte, tmpb);
 					break;
 				}

@@ -50,7 +50,7 @@ public class GECGPlusSetting implements GIEncoder {
 	}
 
 	public byte getCheckSum() {
-		byte[] tmp = { (byte) hp, (byte) lp, (byte) notch, (byte) reservation };
+		byte[] tmp = encode();
 
 		return (byte) (~(tmp[0] + tmp[1] + tmp[2] + tmp[3]) + 1);
 	}
