@@ -47,12 +47,12 @@ public class GGetHardwareVersionData implements GFrameData, GIDecoder, GIEncoder
 	}
 
 	/**
-	 * The version is the text before the first zero byte. If no byte is zero, endIdx stays 0 and
-	 * the text is built from an empty array. Example: "V1.2" followed by zeros gives endIdx 4.
+	 * The version is the text before the first zero byte. If no byte is zero, it is the whole
+	 * buffer. Example: "V1.2" followed by zeros gives endIdx 4.
 	 */
 	private void processDataWithBuffer() {
 		int index = 0;
-		int endIdx = 0;
+		int endIdx = this.tmpBuf.length;
 		
 		for (int i = 0; i < this.tmpBuf.length; i++) {
 			if (this.tmpBuf[i] == 0) {

@@ -68,8 +68,9 @@ public class GGetNetWorkInfoData implements GFrameData, GIDecoder, GIEncoder {
 
 	/**
 	 * Bytes 0-3 are the mask, passed to byteArray2Int in reverse order. The text starts at byte 4
-	 * and has endIdx - 3 bytes. In a 40-byte buffer whose last byte is zero, endIdx is 38 and
-	 * bytes 4-38 are copied. Without the zero, endIdx is 39 and bytes 4-39 are copied.
+	 * and has endIdx - 3 bytes: it ends before the first zero byte. In a 40-byte buffer whose
+	 * first zero is byte 39, endIdx is 38 and bytes 4-38 are copied. Without a zero, endIdx is 39
+	 * and bytes 4-39 are copied.
 	 */
 	private void processDataWithBuffer() {
 		int index = 0;
@@ -80,8 +81,11 @@ public class GGetNetWorkInfoData implements GFrameData, GIDecoder, GIEncoder {
 		int in = GBytesToX.byteArray2Int(ins[3], ins[2], ins[1], ins[0]);
 		index += ins.length;
 		
-		if (this.tmpBuf[endIdx] == 0) {
-			endIdx = this.tmpBuf.length - 2;
+		for (int i = index; i < this.tmpBuf.length; i++) {
+			if (this.tmpBuf[i] == 0) {
+				endIdx = i - 1;
+				break;
+			}
 		}
 		byte[] b = new byte[endIdx - 3];
 		System.arraycopy(this.tmpBuf, index, b, 0, b.length);

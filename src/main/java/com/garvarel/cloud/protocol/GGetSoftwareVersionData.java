@@ -47,12 +47,12 @@ public class GGetSoftwareVersionData implements GFrameData, GIDecoder, GIEncoder
 	}
 
 	/**
-	 * The version is the bytes before the first zero byte. With no zero byte, endIdx stays 0 and
-	 * the text comes from an empty array.
+	 * The version is the bytes before the first zero byte. With no zero byte, it is the whole
+	 * buffer.
 	 */
 	private void processDataWithBuffer() {
 		int index = 0;
-		int endIdx = 0;
+		int endIdx = this.tmpBuf.length;
 
 		for (int i = 0; i < this.tmpBuf.length; i++) {
 			if (this.tmpBuf[i] == 0) {

@@ -52,7 +52,7 @@ public class GGetSystemStateData implements GFrameData, GIDecoder, GIEncoder {
 
 	/**
 	 * The layout matches the network info frame. A reversed 4-byte mask is followed by text from
-	 * byte 4 with endIdx - 3 bytes. The last byte is excluded when it is zero.
+	 * byte 4 with endIdx - 3 bytes. It ends before the first zero byte.
 	 */
 	private void processDataWithBuffer() {
 		int index = 0;
@@ -63,8 +63,11 @@ public class GGetSystemStateData implements GFrameData, GIDecoder, GIEncoder {
 		int in = GBytesToX.byteArray2Int(ins[3], ins[2], ins[1], ins[0]);
 		index += ins.length;
 		
-		if (this.tmpBuf[endIdx] == 0) {
-			endIdx = this.tmpBuf.length - 2;
+		for (int i = index; i < this.tmpBuf.length; i++) {
+			if (this.tmpBuf[i] == 0) {
+				endIdx = i - 1;
+				break;
+			}
 		}
 		byte[] b = new byte[endIdx - 3];
 		System.arraycopy(this.tmpBuf, index, b, 0, b.length);

@@ -37,7 +37,7 @@ public class GStrongFrameDeviceInfo implements GFrameData, GIDecoder, GIEncoder 
 	}
 
 	private void processDataWithBuffer() {
-		int p=0;
+		int p=tmpBuf.length;
 		for(int i=0; i<tmpBuf.length; i++){
 			if(tmpBuf[i]==0){
 				p=i;

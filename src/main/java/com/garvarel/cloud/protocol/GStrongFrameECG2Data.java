@@ -105,6 +105,7 @@ public class GStrongFrameECG2Data implements GFrameData, GIDecoder, GIEncoder {
 
 	@Override
 	public void decode(byte[] data, int pos, int len) {
+		buf = new byte[len];
 		ecg = new short[GConfig.ECG_COUNT][len / 2 / GConfig.ECG_COUNT];
 		int p = pos;
 		for (int j = 0; j < GConfig.ECG_COUNT; j++) {

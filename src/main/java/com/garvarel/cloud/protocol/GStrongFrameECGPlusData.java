@@ -110,6 +110,7 @@ public class GStrongFrameECGPlusData implements GFrameData, GIDecoder, GIEncoder
 			}
 
 		}
+		System.arraycopy(GBytesToX.short2ByteArrayAsBig(hr), 0, buf, ecg.length * ecg[0].length * 2, 2);
 		return buf;
 	}
 
@@ -123,6 +124,7 @@ public class GStrongFrameECGPlusData implements GFrameData, GIDecoder, GIEncoder
 				p += 2;
 			}
 		}
+		hr = GBytesToX.byteArray2Short(data[p], data[p + 1]);
 	}
 
 }

@@ -48,6 +48,9 @@ public class GStrongFrameECGPlusFilter implements GFrameData, GIEncoder, GIDecod
 
 	private void processDataWithBuffer() {
 
+		if (tmpBuf.length < GConfig.ECG_FILTER_LEN) {
+			return;
+		}
 		hp = tmpBuf[0];
 		lp = tmpBuf[1];
 		notch = tmpBuf[2];

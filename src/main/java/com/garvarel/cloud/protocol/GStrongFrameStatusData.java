@@ -263,7 +263,7 @@ public class GStrongFrameStatusData implements GFrameData, GIDecoder,GIEncoder {
 	}
 	
 	public boolean isPaceOpened() {
-		if(((buf[1] >>> 4) & 0x01) > 0) {
+		if((buf[1] & ECG_PACE_MASK) > 0) {
 			return true;
 		}
 		return false;
@@ -282,7 +282,7 @@ public class GStrongFrameStatusData implements GFrameData, GIDecoder,GIEncoder {
 	
 	public byte getNibpError() {
 		// Example: byte2 0x04 with byte3 0x00 gives (0x20 + 0) >>> 5 = 1.
-		return (byte) ((((buf[2] << 3) & NIBP_ERROR_MASK1) + buf[3]) >>> 5);
+		return (byte) ((((buf[2] << 3) & NIBP_ERROR_MASK1) + (buf[3] & 0xff)) >>> 5);
 	}
 	
 	/**

@@ -142,7 +142,10 @@ public class GStrongProtocol implements GProtocol {
 			if (isFindStartCode && hIndex < GConfig.STRONG_PROTOCOL_HEADER_LEN) {
 				header[hIndex] = stream[j];
 				hIndex++;
-			} else if (isFindStartCode && fHeader == null) {
+			}
+			if (isFindStartCode && hIndex == GConfig.STRONG_PROTOCOL_HEADER_LEN && fHeader == null) {
+				/* the header's last byte is taken: handle the header before the next byte is looked at */
+				j++;
 				/* 数据帧头处理 */
 				fHeader = GStrongFrameFactory.createHeader(header);
 				if(fHeader == null)
@@ -183,7 +186,7 @@ public class GStrongProtocol implements GProtocol {
 	 * @return 返回拷贝数据量
 	 */
 	private int processDataWithBuffer(byte[] stream, int pos, int len) {
-		if (processLen == 0) {
+		if (processLen == 0 && (data == null || data.length > 0 || !isFindStartCode)) {/* an empty body still makes a frame */
 			return 0;
 		} else {
 			if (fHeader == null || data == null) {

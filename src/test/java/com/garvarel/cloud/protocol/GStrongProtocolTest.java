@@ -22,13 +22,14 @@ class GStrongProtocolTest {
 	@Test
 	void decodesStreamCutIntoChunksAnywhere() {
 		byte[] stream = concat(new byte[] { 0x00, 0x55, 0x13 }, frame(3, PARAMS), frame(2, new byte[60]),
-				frame(0x50, text("SN-1", 40)));
+				frame(0x71, new byte[0]), frame(0x50, text("SN-1", 40)));
 		for (int chunk = 1; chunk <= stream.length; chunk++) {
 			List<GFrame> frames = decode(stream, chunk);
-			assertEquals(3, frames.size(), "chunk " + chunk);
+			assertEquals(4, frames.size(), "chunk " + chunk);
 			assertEquals(72, ((GStrongFrameParametersData) frames.get(0).getData()).getHr());
 			assertEquals(2, ((GStrongFrameHeader) frames.get(1).getHeader()).getId());
-			assertEquals("SN-1", ((GGetSerialNOData) frames.get(2).getData()).getSerialNO());
+			assertEquals("", ((GExecData) frames.get(2).getData()).getExecData());
+			assertEquals("SN-1", ((GGetSerialNOData) frames.get(3).getData()).getSerialNO());
 		}
 	}
 

@@ -26,6 +26,8 @@ class ReportsTest {
 
 		byte[] status = new byte[24];
 		status[0] = 0x39;
+		status[1] = 0x10;
+		status[3] = (byte) 0x80;
 		status[4] = 0x2C;
 		status[5] = 0x01;
 		status[8] = 0x01;
@@ -38,6 +40,9 @@ class ReportsTest {
 		assertEquals(3, s.getEcgGain());
 		assertEquals(3, s.getLM());
 		assertEquals(300, s.getNibpPress());
+		assertEquals(2, s.getLS());
+		assertFalse(s.isPaceOpened());
+		assertEquals(4, s.getNibpError());
 		assertTrue(s.isV1Off() && s.isV5Off() && !s.isLLOff());
 		assertEquals(GStrongFrameStatusData.PowerMode.DC, s.getPowerMode());
 		assertEquals(GStrongFrameStatusData.PowerBatteryLevel.Three, s.getBatterLevel());
@@ -67,6 +72,9 @@ class ReportsTest {
 			assertEquals(len / 16, e2.getECGR().length);
 			assertEquals(len / 16 - 100, e2.getECGL()[0]);
 			assertArrayEquals(b.array(), e2.encode());
+			GStrongFrameECG2Data d2 = new GStrongFrameECG2Data();
+			d2.decode(b.array(), 0, len);
+			assertArrayEquals(b.array(), d2.encode());
 		}
 
 		ByteBuffer plus = ByteBuffer.allocate(12012);
@@ -77,6 +85,10 @@ class ReportsTest {
 		assertEquals(-500, p.getECGII()[0]);
 		assertEquals(-5999, p.getECGV6()[499]);
 		assertEquals(61, p.getHr());
+		assertArrayEquals(plus.array(), p.encode());
+		GStrongFrameECGPlusData d = new GStrongFrameECGPlusData();
+		d.decode(plus.array(), 0, plus.capacity());
+		assertEquals(61, d.getHr());
 
 		ByteBuffer a = ByteBuffer.allocate(90).put((byte) 0).putInt(60).putInt(-30).putInt(45).putInt(1250)
 				.putInt(800).putInt(2050).putInt(72).putInt(160).putInt(90).putInt(100).putInt(380).putInt(410)
@@ -113,12 +125,14 @@ class ReportsTest {
 	@Test
 	void readsDeviceIdentityAndConfiguration() {
 		assertEquals("DEV-42", ((GStrongFrameDeviceInfo) report(0x27, text("DEV-42", 40))).getDeviceId());
+		String id40 = "0123456789012345678901234567890123456789";
+		assertEquals(id40, ((GStrongFrameDeviceInfo) report(0x27, id40.getBytes())).getDeviceId());
 		assertEquals("SN-00017", ((GGetSerialNOData) report(0x50, text("SN-00017", 40))).getSerialNO());
 		assertEquals("HW 2.1", ((GGetHardwareVersionData) report(0x51, text("HW 2.1", 40))).getHardwareVersion());
 		assertEquals("SW 3.4.5", ((GGetSoftwareVersionData) report(0x52, text("SW 3.4.5", 40))).getSoftwareVersion());
 
 		int mask = GGetNetWorkInfoData.MAC | GGetNetWorkInfoData.GATEWAY | GGetNetWorkInfoData.WIFI_IP;
-		byte[] net = concat(le(4).putInt(mask).array(), "00:11:22\n10.0.0.1\n10.0.1.7\0".getBytes());
+		byte[] net = concat(le(4).putInt(mask).array(), text("00:11:22\n10.0.0.1\n10.0.1.7", 36));
 		GGetNetWorkInfoData n = report(0x53, net);
 		assertEquals("00:11:22", n.getMacAddress());
 		assertEquals("10.0.0.1", n.getGatewayAddress());
@@ -129,7 +143,7 @@ class ReportsTest {
 		assertArrayEquals(new int[] { 1, 0, 0, 0, 0, 1 }, new int[] { d.getWifiState(), d.getG3State(),
 				d.getGluState(), d.getGatewayState(), d.getOxygenState(), d.getEcgState() });
 
-		GGetSystemStateData t = report(0x55, concat(new byte[] { 2, 0, 0, 0 }, "38.5\0".getBytes()));
+		GGetSystemStateData t = report(0x55, concat(new byte[] { 2, 0, 0, 0 }, text("38.5", 36)));
 		assertNull(t.getCpuState());
 		assertEquals("38.5", t.getGluState());
 	}

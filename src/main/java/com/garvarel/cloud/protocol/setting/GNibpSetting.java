@@ -90,7 +90,7 @@ public class GNibpSetting implements GIEncoder{
         tmp[8] = (byte)tmp.length;		//包长度需要大于 等于12
         tmp[9] = (byte)(tmp.length >>> 8);
         for(int i=0;i<10;i++){
-        	tmp[10] += tmp[1];
+        	tmp[10] += tmp[i];
         }
         // Adds onto the current tmp[11], so bytes 10 and 11 must be zero before this call.
         for(int i=12;i<tmp.length;i++){
