@@ -186,7 +186,7 @@ public class GStrongProtocol implements GProtocol {
 	 * @return 返回拷贝数据量
 	 */
 	private int processDataWithBuffer(byte[] stream, int pos, int len) {
-		if (processLen == 0 && (data == null || data.length > 0 || !isFindStartCode)) {/* an empty body still makes a frame */
+		if (!isFindStartCode) {/* no frame is being read; an empty body is still read into a frame */
 			return 0;
 		} else {
 			if (fHeader == null || data == null) {
