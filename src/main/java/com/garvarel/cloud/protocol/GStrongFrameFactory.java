@@ -13,73 +13,73 @@ public class GStrongFrameFactory {
 		GFrameData fData = null;
 		// getId() is a signed byte, so only ids 0-127 can ever match a case here.
 		switch (header.getId()) {
-        case 2:
+        case GConfig.FrameID.PLETH:
         		fData = new GStrongFramePlethData(data);
             break;
-        case 3:
+        case GConfig.FrameID.PARAMETERS:
         		fData = new GStrongFrameParametersData(data);
             break;
-        case 4:
+        case GConfig.FrameID.STATUS:
         		fData = new GStrongFrameStatusData(data);
             break;
-        case 0:
+        case GConfig.FrameID.ECG:
         		fData = new GStrongFrameECGData(data);
             break;
-        case 32:
+        case GConfig.FrameID.ECG2:
         		fData = new GStrongFrameECG2Data(data);
             break;
-        case 33:
+        case GConfig.FrameID.ECG_PLUS:
         		fData = new GStrongFrameECGPlusData(data);
             break;
-        case 34:
+        case GConfig.FrameID.ECG_ANALYSIS:
         		fData = new GStrongFrameECGPlusAnalysis(data);
             break;
-        case 35:
+        case GConfig.FrameID.FILTER_PARAM:
         		fData = new GStrongFrameECGPlusFilter(data);
             break;
-        case 36:
+        case GConfig.FrameID.BSBT_SWITCH_SETTING:
 	    		fData = new GStrongFrameSwitchBsBt(data);
 	        break;
-        case 37:
+        case GConfig.FrameID.BSBT_CHECKNUM:
 	    		fData = new GStrongFrameBsBtCheckNum(data);
 	        break;
-        case 38:
+        case GConfig.FrameID.BSBT_DATA:
 	    		fData = new GStrongFrameBsBtData(data);
 	        break;
-        case 39:
+        case GConfig.FrameID.DEVICE_INFO:
 	    		fData = new GStrongFrameDeviceInfo(data);
 	        break;
-        case 80:
+        case GConfig.FrameID.SERIAL_NO:
 	    		fData = new GGetSerialNOData(data);
 	        break;
-        case 81:
+        case GConfig.FrameID.HARDWARE_VERSIONING:
 	    		fData = new GGetHardwareVersionData(data);
 	        break;
-        case 82:
+        case GConfig.FrameID.SOFTWARE_VERSIONING:
 	    		fData = new GGetSoftwareVersionData(data);
 	        break;
-        case 83:
+        case GConfig.FrameID.GET_NETWORK_INFO:
 	    		fData = new GGetNetWorkInfoData(data);
 	        break;
-        case 84:
+        case GConfig.FrameID.GET_SETTING_INFO:
 	    		fData = new GGetDevSettingData(data);
 	        break;
-        case 85:
+        case GConfig.FrameID.SYSTEM_INFO:
 	    		fData = new GGetSystemStateData(data);
 	        break;
-        case 96:
+        case GConfig.FrameID.SET_NETWORK_INFO:
 	    		fData = new GUpdateNetWorkData(data);
 	        break;
-        case 97:
+        case GConfig.FrameID.SET_SETTING_INFO:
 	    		fData = new GUpdateDevSettingData(data);
 	        break;
-        case 112:
+        case GConfig.FrameID.EXEC_UPDATE_STATE:
 	    		fData = new GExecUpdateData(data);
 	        break;
-        case 113:
+        case GConfig.FrameID.EXEC_INFO:
 	    		fData = new GExecData(data);
 	        break;
-        case 25:
+        case GConfig.FrameID.USB_CONTORL:
 	    		fData = new GStrongFrameUsbContorlCommand(data);
 	        break;
 		// An unknown id gives no frame at all, rather than a frame with null data.
@@ -95,51 +95,51 @@ public class GStrongFrameFactory {
 	 */
 	public static GIDecoder createData(GStrongFrameHeader header) {
 		switch (header.id) {
-		case 2:
+		case GConfig.FrameID.PLETH:
 			return new GStrongFramePlethData();
-		case 3:
+		case GConfig.FrameID.PARAMETERS:
 			return new GStrongFrameParametersData();
-		case 4:
+		case GConfig.FrameID.STATUS:
 			return new GStrongFrameStatusData();
-		case 0:
+		case GConfig.FrameID.ECG:
 			return new GStrongFrameECGData();
-		case 32:
+		case GConfig.FrameID.ECG2:
 			return new GStrongFrameECG2Data();
-		case 33:
+		case GConfig.FrameID.ECG_PLUS:
 			return new GStrongFrameECGPlusData();
-		case 34:
+		case GConfig.FrameID.ECG_ANALYSIS:
 			return new GStrongFrameECGPlusAnalysis();
-		case 35:
+		case GConfig.FrameID.FILTER_PARAM:
 			return new GStrongFrameECGPlusFilter();
-		case 36:
+		case GConfig.FrameID.BSBT_SWITCH_SETTING:
 			return new GStrongFrameSwitchBsBt();
-		case 37:
+		case GConfig.FrameID.BSBT_CHECKNUM:
 			return new GStrongFrameBsBtCheckNum();
-		case 38:
+		case GConfig.FrameID.BSBT_DATA:
 			return new GStrongFrameBsBtData();
-		case 39:
+		case GConfig.FrameID.DEVICE_INFO:
 			return new GStrongFrameDeviceInfo();
-		case 80:
+		case GConfig.FrameID.SERIAL_NO:
 			return new GGetSerialNOData();
-		case 81:
+		case GConfig.FrameID.HARDWARE_VERSIONING:
 			return new GGetHardwareVersionData();
-		case 82:
+		case GConfig.FrameID.SOFTWARE_VERSIONING:
 			return new GGetSoftwareVersionData();
-		case 83:
+		case GConfig.FrameID.GET_NETWORK_INFO:
 			return new GGetNetWorkInfoData();
-		case 84:
+		case GConfig.FrameID.GET_SETTING_INFO:
 			return new GGetDevSettingData();
-		case 85:
+		case GConfig.FrameID.SYSTEM_INFO:
 			return new GGetSystemStateData();
-		case 96:
+		case GConfig.FrameID.SET_NETWORK_INFO:
 			return new GUpdateNetWorkData();
-		case 97:
+		case GConfig.FrameID.SET_SETTING_INFO:
 			return new GUpdateDevSettingData();
-		case 112:
+		case GConfig.FrameID.EXEC_UPDATE_STATE:
 			return new GExecUpdateData();
-		case 113:
+		case GConfig.FrameID.EXEC_INFO:
 			return new GExecData();
-		case 25:
+		case GConfig.FrameID.USB_CONTORL:
 			return new GStrongFrameUsbContorlCommand();
 		default:
 			return null;

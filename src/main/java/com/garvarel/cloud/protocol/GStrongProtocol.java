@@ -55,7 +55,7 @@ public class GStrongProtocol implements GProtocol {
 		int dIndex = GConfig.STRONG_PROTOCOL_HEADER_LEN;
 		/* 帧头 */
 		frameBuffer[0] = GConfig.START_CODE1;
-		frameBuffer[1] = (byte) 0xAA;
+		frameBuffer[1] = GConfig.START_CODE2;
 		/* 版本号 */
 		frameBuffer[2] = 0x01;
 		/* 设备id */
@@ -162,7 +162,7 @@ public class GStrongProtocol implements GProtocol {
 					continue;
 				}
 				/* 头处理完毕开始处理数据体 */
-				processLen = fHeader.getLen() - 12;
+				processLen = fHeader.getLen() - GConfig.STRONG_PROTOCOL_HEADER_LEN;
 
 				data = null;
 				data = new byte[processLen];
@@ -196,7 +196,7 @@ public class GStrongProtocol implements GProtocol {
 
 		int cpLen = processLen < len ? processLen : len;
 
-		System.arraycopy(stream, pos, data, fHeader.getLen() - 12 - processLen, cpLen);
+		System.arraycopy(stream, pos, data, fHeader.getLen() - GConfig.STRONG_PROTOCOL_HEADER_LEN - processLen, cpLen);
 		processLen -= cpLen;
 
 		if (processLen == 0) {

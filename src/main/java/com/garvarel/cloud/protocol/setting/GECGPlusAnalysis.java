@@ -3,6 +3,7 @@ package com.garvarel.cloud.protocol.setting;
 import com.garvarel.cloud.protocol.GFrameData;
 import com.garvarel.cloud.protocol.GIEncoder;
 import com.garvarel.cloud.protocol.GStrongFrameECGPlusData;
+import com.garvarel.cloud.protocol.config.GConfig;
 import com.garvarel.cloud.protocol.utils.GBytesToX;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public class GECGPlusAnalysis implements GIEncoder {
 	@Override
 	public byte[] encode() {
 		byte[] tmp = new byte[120000];
-		short[][] ecgTotal = new short[12][5000];
+		short[][] ecgTotal = new short[GConfig.ECG_PLUS_COUNT][5000];
 		
 		for (int i = 0; i < list.size(); i++) {
 			// 解析每帧
@@ -30,7 +31,7 @@ public class GECGPlusAnalysis implements GIEncoder {
 			// 重组ecg数组
 			for (int j = 0; j < ecg.length; j++) {
 				//每帧 500 个点插入对应导联
-				System.arraycopy(ecg[j], 0, ecgTotal[j], i * 500, ecg[j].length);
+				System.arraycopy(ecg[j], 0, ecgTotal[j], i * GConfig.ECG2_LEN500, ecg[j].length);
 			}
 		}
 		
@@ -46,7 +47,7 @@ public class GECGPlusAnalysis implements GIEncoder {
 
 	public byte getCheckSum() {
 		byte[] tmp = new byte[120000];
-		short[][] ecgTotal = new short[12][5000];
+		short[][] ecgTotal = new short[GConfig.ECG_PLUS_COUNT][5000];
 		
 		for (int i = 0; i < list.size(); i++) {
 			// 解析每帧
@@ -55,7 +56,7 @@ public class GECGPlusAnalysis implements GIEncoder {
 			// 重组ecg数组
 			for (int j = 0; j < ecg.length; j++) {
 				//每帧 500 个点插入对应导联
-				System.arraycopy(ecg[j], 0, ecgTotal[j], i * 500, ecg[j].length);
+				System.arraycopy(ecg[j], 0, ecgTotal[j], i * GConfig.ECG2_LEN500, ecg[j].length);
 			}
 		}
 		

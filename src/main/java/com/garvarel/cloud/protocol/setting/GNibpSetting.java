@@ -80,7 +80,7 @@ public class GNibpSetting implements GIEncoder{
 	 */
 	private void initHeader(byte[] tmp){
 		// Arrays shorter than 12 bytes are left untouched.
-		if(tmp.length<12) return;;
+		if(tmp.length<GConfig.STRONG_PROTOCOL_HEADER_LEN) return;
         tmp[0] = GConfig.START_CODE1;
         tmp[1] = GConfig.START_CODE2;
         tmp[2] = frameID;
@@ -93,7 +93,7 @@ public class GNibpSetting implements GIEncoder{
         	tmp[10] += tmp[i];
         }
         // Adds onto the current tmp[11], so bytes 10 and 11 must be zero before this call.
-        for(int i=12;i<tmp.length;i++){
+        for(int i=GConfig.STRONG_PROTOCOL_HEADER_LEN;i<tmp.length;i++){
         	tmp[11] += tmp[i];
         }
         tmp[11] = (byte)( ~ tmp[11] + 1);
