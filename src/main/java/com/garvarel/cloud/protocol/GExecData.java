@@ -58,7 +58,7 @@ public class GExecData implements GFrameData, GIDecoder, GIEncoder {
 		if (this.tmpBuf[this.tmpBuf.length - 2] == 0) {
 			endIdx = this.tmpBuf.length - 2;
 		}
-		if ((endIdx > 0)) {
+		if (endIdx > 0) {
 			byte[] b = new byte[endIdx];
 			System.arraycopy(this.tmpBuf, 0, b, 0, b.length);
 			execData = DataConvert.byteArrayToString(b);
@@ -67,7 +67,7 @@ public class GExecData implements GFrameData, GIDecoder, GIEncoder {
 	
 	private void setCheckSum(byte[] data, int pos, int len) {
 		for (int i = pos; i < pos + len; i++) {
-			checkSum += (byte) data[i];
+			checkSum += data[i];
 		}
 	}
 	

@@ -69,7 +69,7 @@ public class GGetHardwareVersionData implements GFrameData, GIDecoder, GIEncoder
 	
 	private void setCheckSum(byte[] data, int pos, int len) {
 		for (int i = pos; i < pos + len; i++) {
-			checkSum += (byte) data[i];
+			checkSum += data[i];
 		}
 	}
 

@@ -70,7 +70,7 @@ public class GGetSoftwareVersionData implements GFrameData, GIDecoder, GIEncoder
 	
 	private void setCheckSum(byte[] data, int pos, int len) {
 		for (int i = pos; i < pos + len; i++) {
-			checkSum += (byte) data[i];
+			checkSum += data[i];
 		}
 	}
 	

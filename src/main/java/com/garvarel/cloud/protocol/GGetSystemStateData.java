@@ -97,7 +97,7 @@ public class GGetSystemStateData implements GFrameData, GIDecoder, GIEncoder {
 
 	private void setCheckSum(byte[] data, int pos, int len) {
 		for (int i = pos; i < pos + len; i++) {
-			checkSum += (byte) data[i];
+			checkSum += data[i];
 		}
 	}
 

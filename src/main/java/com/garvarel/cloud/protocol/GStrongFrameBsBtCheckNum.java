@@ -51,7 +51,7 @@ public class GStrongFrameBsBtCheckNum implements GFrameData, GIDecoder, GIEncode
 	
 	private void setCheckSum(byte[] data, int pos, int len) {
 		for (int i = pos; i < pos + len; i++) {
-			checkSum += (byte) data[i];
+			checkSum += data[i];
 		}
 	}
 	

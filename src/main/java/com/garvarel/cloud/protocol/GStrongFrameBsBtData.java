@@ -81,7 +81,7 @@ public class GStrongFrameBsBtData implements GFrameData, GIDecoder, GIEncoder {
 	
 	private void setCheckSum(byte[] data, int pos, int len) {
 		for (int i = pos; i < pos + len; i++) {
-			checkSum += (byte) data[i];
+			checkSum += data[i];
 		}
 	}
 	
@@ -99,7 +99,7 @@ public class GStrongFrameBsBtData implements GFrameData, GIDecoder, GIEncoder {
 				+ GBytesToX.byteArray2Short(data[3], data[4]));
 		// Scales tenths to mmol/L, so a raw 56 becomes about 5.6. Float arithmetic can land
 		// slightly off the decimal value.
-		this.resultData = (float) GBytesToX.byteArray2Short(data[3], data[4]) * 0.1f;
+		this.resultData = GBytesToX.byteArray2Short(data[3], data[4]) * 0.1f;
 		
 		this.timeLeft = data[5];
 		this.type = data[6];

@@ -20,7 +20,6 @@ public class GStrongFrameECGData implements GFrameData, GIDecoder,GIEncoder {
 	public GStrongFrameECGData(){
 	}
 	public GStrongFrameECGData(byte[] data){
-		int sIndex = 0;
 		buf=data;
 		setCheckSum(data, 0, data.length);
 		for(int i=0; i<GConfig.ECG_COUNT; i++){

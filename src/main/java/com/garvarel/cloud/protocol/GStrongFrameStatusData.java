@@ -422,19 +422,19 @@ public class GStrongFrameStatusData implements GFrameData, GIDecoder,GIEncoder {
 	 * Bytes 16-19 are returned raw: glucose status, calibration, error, countdown.
 	 */
 	public byte getGluStatus() {
-		return (buf[16]);
+		return buf[16];
 	}
 	
 	public byte getGluCal() {
-		return (buf[17]);
+		return buf[17];
 	}
 	
 	public byte getGluError() {
-		return (buf[18]);
+		return buf[18];
 	}
 	
 	public byte getGluCountDown() {
-		return (buf[19]);
+		return buf[19];
 	}
 	
 	private void setCheckSum(byte[] data, int pos, int len) {

@@ -164,7 +164,6 @@ public class GStrongProtocol implements GProtocol {
 				/* 头处理完毕开始处理数据体 */
 				processLen = fHeader.getLen() - GConfig.STRONG_PROTOCOL_HEADER_LEN;
 
-				data = null;
 				data = new byte[processLen];
 				continue;
 			}

@@ -117,9 +117,7 @@ public class GECGPlusSetting implements GIEncoder {
 
 	@Override
 	public byte[] encode() {
-		byte[] tmp = { (byte) hp, (byte) lp, (byte) notch, (byte) reservation };
-		
-		return tmp;
+		return new byte[] { (byte) hp, (byte) lp, (byte) notch, (byte) reservation };
 	}
 
 }

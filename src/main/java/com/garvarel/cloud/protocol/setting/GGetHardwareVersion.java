@@ -10,8 +10,7 @@ public class GGetHardwareVersion implements GIEncoder {
 
 	@Override
 	public byte[] encode() {
-		byte[] tmp = new byte[0];
-		return tmp;
+		return new byte[0];
 	}
 
 }

@@ -10,8 +10,7 @@ public class GGetSerialNO implements GIEncoder{
 	@Override
 	public byte[] encode() {
 		// Empty payload: this request carries no body bytes.
-		byte[] tmp = new byte[0];
-		return tmp;
+		return new byte[0];
 	}
 
 }

@@ -20,11 +20,9 @@ public class GUSBContorlSetting implements GIEncoder{
 	 * @return
 	 */
 	public byte getCheckSum(){
-		byte[] temps = new byte[command.length];
-		System.arraycopy(command, 0, temps, 0, command.length);
 		byte temp = 0;
-		for(int i=0;i<temps.length;i++){
-			temp += temps[i];
+		for(int i=0;i<command.length;i++){
+			temp += command[i];
 		}
 		return (byte)( ~ temp + 1 );
 	}
