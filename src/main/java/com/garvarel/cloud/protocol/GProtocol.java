@@ -8,10 +8,10 @@ public interface GProtocol {
 	/**
 	 * 解码一帧信息
 	 * @param data 要解码的数据
-	 * @param offset 开始位置
+	 * @param len 要解码的数据长度
 	 * @return 解码的数据内存长度, 为0时表示未成功解码或解码过程中出现数据异常
 	 */
-	public int decode(byte[] data, int offset);
+	public int decode(byte[] data, int len);
 	
 	/**
 	 * 编码一帧信息

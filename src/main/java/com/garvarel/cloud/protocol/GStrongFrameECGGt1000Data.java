@@ -97,15 +97,15 @@ public class GStrongFrameECGGt1000Data implements GFrameData, GIEncoder, GIDecod
 			if (type < GConfig.ECG_PLUS_COUNT) {
 				int ecgNumSize = GConfig.ECG_LEN * (type + 1);
 				logger.info("SSSSSSize: " + ecgNumSize + "," + _len);
-				boolean tmpb = isPre && _pos == pos;/* the carried byte belongs to the chunk's first sample only */
+				boolean usePreByte = isPre && _pos == pos;/* the carried byte belongs to the chunk's first sample only */
 				if (2 * (ecgNumSize - index) < _len) {
 					/* use _len, not len */
 					/*
 					 * count = pLen*2, 若是pre，会跳过开头个字节即 pLen*2-1
 					 */
 					int pLen = Gt1000BytesToX.byteArray2ShortArray(data, _pos, 2 * (ecgNumSize - index), ecg[type], index
-							% GConfig.ECG_LEN, preByte, tmpb);
-					if (tmpb) {
+							% GConfig.ECG_LEN, preByte, usePreByte);
+					if (usePreByte) {
 						_pos += pLen * 2 - 1;
 						_len -= pLen * 2 - 1;
 					} else {
@@ -114,7 +114,7 @@ public class GStrongFrameECGGt1000Data implements GFrameData, GIEncoder, GIDecod
 					}
 					index += pLen;
 				} else {
-					index += Gt1000BytesToX.byteArray2ShortArray(data, _pos, _len, ecg[type], index % GConfig.ECG_LEN, preByte, tmpb);
+					index += Gt1000BytesToX.byteArray2ShortArray(data, _pos, _len, ecg[type], index % GConfig.ECG_LEN, preByte, usePreByte);
 					break;
 				}
 

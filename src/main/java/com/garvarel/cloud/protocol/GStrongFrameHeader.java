@@ -69,11 +69,11 @@ public class GStrongFrameHeader {
 	}
 	
 	public byte[] encode() {
-		byte BLEBuf[] = new byte[GConfig.STRONG_PROTOCOL_HEADER_LEN];
-        BLEBuf[0] = flag1;
-        BLEBuf[1] = flag2;
-        BLEBuf[2] = version;
-        BLEBuf[3] = id;
+		byte headerBuf[] = new byte[GConfig.STRONG_PROTOCOL_HEADER_LEN];
+        headerBuf[0] = flag1;
+        headerBuf[1] = flag2;
+        headerBuf[2] = version;
+        headerBuf[3] = id;
         
         // i is left at res.length after the loop, so the later offsets assume res holds exactly 4
         // bytes.
@@ -83,21 +83,21 @@ public class GStrongFrameHeader {
         		res = new byte[4];
         }
         for(i = 0; i < res.length; ++i) {
-        		BLEBuf[4 + i] = res[i];
+        		headerBuf[4 + i] = res[i];
         }
         // The length goes out low byte first: 300 (0x012C) becomes 0x2C, 0x01.
-        BLEBuf[4+ i] = (byte) (len&0x00FF);
-        BLEBuf[5+ i] = (byte) ((len&0xFF00)>>>8);
+        headerBuf[4+ i] = (byte) (len&0x00FF);
+        headerBuf[5+ i] = (byte) ((len&0xFF00)>>>8);
         // Byte 10 starts at 0, so this leaves the sum of bytes 0-9, wrapping mod 256.
         for(int j = 0; j< 10; ++j) {
-        		BLEBuf[6+ i] += BLEBuf[j];
+        		headerBuf[6+ i] += headerBuf[j];
         }
         // dCheckSum must be set before encode(), because it also feeds the header checksum.
-        BLEBuf[7+ i] = dCheckSum;
+        headerBuf[7+ i] = dCheckSum;
 
         // Negating (sum + dCheckSum) makes bytes 0-11 add to 0 mod 256. Example: sum 0x30 with
         // dCheckSum 0x05 gives 0xCB, and 0x30+0xCB+0x05 = 0x100.
-        BLEBuf[6+ i] = (byte) (~(BLEBuf[6+ i] + dCheckSum) + 1);
-        return BLEBuf;
+        headerBuf[6+ i] = (byte) (~(headerBuf[6+ i] + dCheckSum) + 1);
+        return headerBuf;
 	}
 }
